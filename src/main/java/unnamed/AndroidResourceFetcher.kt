@@ -11,6 +11,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.TypedValue
 import android.webkit.MimeTypeMap
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.request.Options
 import okio.buffer
 import okio.source
 
