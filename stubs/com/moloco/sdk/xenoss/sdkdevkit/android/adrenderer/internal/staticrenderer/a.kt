@@ -43,8 +43,9 @@ class a(
     fun onClick() {
         val link = Patterns.WEB_URL.matcher(markup)
         if (!link.find()) return
-        clicks.tryEmit(link.group())
-        externalLinkHandler.open(link.group())
+        val url = link.group()
+        clicks.tryEmit(url)
+        externalLinkHandler.open(url)
     }
 
     fun destroy() {
