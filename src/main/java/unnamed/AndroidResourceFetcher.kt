@@ -2,8 +2,8 @@
  * Turns android.resource URIs into image data. The authority picks the app whose resources are
  * used, the last path segment gives a numeric resource ID, and the MIME type looked up from the
  * resource's file path decides the route. XML resources become drawables, with vector ones
- * rasterized to bitmaps. Anything else is opened as a raw buffered stream and passed to
- * createImageSource with a FontResource key.
+ * rasterized to bitmaps. Anything else is opened as a raw buffered stream and handed to Coil as an
+ * ImageSource with ResourceMetadata.
  */
 package unnamed
 
@@ -13,6 +13,8 @@ import android.util.TypedValue
 import android.webkit.MimeTypeMap
 import coil.ImageLoader
 import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.decode.ResourceMetadata
 import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
@@ -87,15 +89,12 @@ internal class AndroidResourceFetcher(
         } else {
             // Convert the resource ID into an `okio.Source`.
             val rawValue = TypedValue()
-            // rawValue receives the resource's density, which goes into the FontResource key along
+            // rawValue receives the resource's density, which goes into the ResourceMetadata along
             // with the authority and the ID.
             val source = resources.openRawResource(id, rawValue).source().buffer()
-            val density = rawValue.density
-            val fontResource = FontResource(authority, id, density)
+            val metadata = ResourceMetadata(authority, id, rawValue.density)
 
-            val typeface = createImageSource(source, context, fontResource)
-
-            return SourceResult(typeface, mimeType, DataSource.DISK)
+            SourceResult(ImageSource(source, context, metadata), mimeType, DataSource.DISK)
         }
     }
 

@@ -1,8 +1,7 @@
 /*
- * AndroidResourceFetcher's helpers, since Coil's own are internal to it. FontResource keys a
- * resource's stream by package, resource id and density; createImageSource hands the stream to Coil
- * as an ImageSource; DrawableUtils rasterises a drawable at the size a request asks for; the rest
- * load drawables and look up a MIME type from a file path's extension.
+ * AndroidResourceFetcher's helpers, since Coil's own are internal to it. DrawableUtils
+ * rasterises a drawable at the size a request asks for; the rest load drawables and look up a MIME
+ * type from a file path's extension.
  */
 package unnamed
 
@@ -14,18 +13,10 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.VectorDrawable
 import android.webkit.MimeTypeMap
 import coil.decode.DecodeUtils
-import coil.decode.ImageSource
-import coil.decode.ResourceMetadata
 import coil.size.Scale
 import coil.size.Size
 import coil.size.pxOrElse
 import kotlin.math.roundToInt
-import okio.BufferedSource
-
-typealias FontResource = ResourceMetadata
-
-internal fun createImageSource(source: BufferedSource, context: Context, metadata: ImageSource.Metadata): ImageSource =
-    ImageSource(source, context, metadata)
 
 internal object DrawableUtils {
     /** Drawables with no intrinsic size, such as a plain colour, are drawn at this size. */
