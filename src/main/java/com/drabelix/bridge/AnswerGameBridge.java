@@ -52,9 +52,9 @@ public class AnswerGameBridge {
      * Only the query name IsInstallPkg is handled, and the third argument is then the package name
      * to check; any other name, including null or empty, returns false.
      */
-    public boolean Is(String jsonString, int typeInt, String notUseString) {
-        if (jsonString != null && !jsonString.equals("") && jsonString.equals("IsInstallPkg")) {
-            return checkInstalled(notUseString);
+    public boolean Is(String queryName, int typeInt, String packageName) {
+        if (queryName != null && !queryName.equals("") && queryName.equals("IsInstallPkg")) {
+            return checkInstalled(packageName);
         }
         return false;
     }
@@ -89,15 +89,15 @@ public class AnswerGameBridge {
         // The bitmap takes the drawable's intrinsic size; a drawable with no intrinsic size
         // reports -1, createBitmap then throws, and getAppIcon catches this and returns null.
         int width = drawable.getIntrinsicWidth();
-        int hight = drawable.getIntrinsicHeight();
+        int height = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(
                 width,
-                hight,
+                height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Bounds must be set before drawing, since a drawable's default bounds are empty and
         // nothing would be drawn onto the canvas.
-        drawable.setBounds(0, 0, width, hight);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
     }
