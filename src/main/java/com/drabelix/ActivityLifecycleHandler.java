@@ -38,61 +38,61 @@ public class ActivityLifecycleHandler {
      * Keyed by activity hashCode; an entry is true only between initialization in
      * onActivityCreated and onActivityDestroyed.
      */
-    public static HashMap<Integer, Boolean> initializedActivities = new HashMap();
+    public static HashMap<Integer, Boolean> initializedActivities = new HashMap<>();
     ActivityBridge unityBridge = ActivityBridge.INSTANCE;
     Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-            if (ActivityLifecycleHandler.isLauncherActivity(activity)) {
+            if (isLauncherActivity(activity)) {
                 // Every launcher activity first gets an explicit false entry, so a duplicate
                 // finished just below still reads as not initialized and all its later callbacks
                 // are ignored.
-                ActivityLifecycleHandler.initializedActivities.put(activity.hashCode(), false);
+                initializedActivities.put(activity.hashCode(), false);
             }
 
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && ActivityLifecycleHandler.currentActivity != null) {
+            if (isLauncherActivity(activity) && currentActivity != null) {
                 activity.finish();
                 return;
             }
 
             // Modules are registered before the bridge's onCreate, and the Unity player is read
             // from its provider only after onCreate has run.
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && !ActivityLifecycleHandler.this.isActivityInitialized(activity)) {
-                ActivityLifecycleHandler.initializedActivities.put(activity.hashCode(), true);
-                ActivityLifecycleHandler.currentActivity = activity;
-                ActivityLifecycleHandler.this.unityBridge.register(new InitModule());
-                ActivityLifecycleHandler.this.unityBridge.register(new ServiceModule());
-                ActivityLifecycleHandler.this.unityBridge.register(new PluginModule());
-                ActivityLifecycleHandler.this.unityBridge.register(new ExtensionModule());
+            if (isLauncherActivity(activity) && !isActivityInitialized(activity)) {
+                initializedActivities.put(activity.hashCode(), true);
+                currentActivity = activity;
+                unityBridge.register(new InitModule());
+                unityBridge.register(new ServiceModule());
+                unityBridge.register(new PluginModule());
+                unityBridge.register(new ExtensionModule());
                 UnityPlayerModule unityPlayerProvider = new UnityPlayerModule();
-                ActivityLifecycleHandler.this.unityBridge.register(unityPlayerProvider);
-                ActivityLifecycleHandler.this.unityBridge.onCreate(activity);
-                ((MainActivity)ActivityLifecycleHandler.currentActivity).mUnityPlayer = unityPlayerProvider.getUnityPlayer();
+                unityBridge.register(unityPlayerProvider);
+                unityBridge.onCreate(activity);
+                ((MainActivity)currentActivity).mUnityPlayer = unityPlayerProvider.getUnityPlayer();
                 // 请求通知权限
                 AnswerLanguageBridge.getInstance().requestNotificationPermission();
             }
         }
 
         public void onActivityDestroyed(@NonNull Activity activity) {
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && ActivityLifecycleHandler.this.isActivityInitialized(activity)) {
-                ActivityLifecycleHandler.initializedActivities.put(activity.hashCode(), false);
+            if (isLauncherActivity(activity) && isActivityInitialized(activity)) {
+                initializedActivities.put(activity.hashCode(), false);
                 // Shared state is released and currentActivity cleared before the bridge's
                 // onDestroy, so a launcher instance created afterwards is accepted rather than
                 // finished.
                 AppStateManager.INSTANCE.release();
-                ActivityLifecycleHandler.currentActivity = null;
-                ActivityLifecycleHandler.this.unityBridge.onDestroy(activity);
+                currentActivity = null;
+                unityBridge.onDestroy(activity);
             }
         }
 
         public void onActivityPaused(@NonNull Activity activity) {
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && ActivityLifecycleHandler.this.isActivityInitialized(activity)) {
-                ActivityLifecycleHandler.this.unityBridge.onPause(activity);
+            if (isLauncherActivity(activity) && isActivityInitialized(activity)) {
+                unityBridge.onPause(activity);
             }
         }
 
         public void onActivityResumed(@NonNull Activity activity) {
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && ActivityLifecycleHandler.this.isActivityInitialized(activity)) {
-                ActivityLifecycleHandler.this.unityBridge.onResume(activity);
+            if (isLauncherActivity(activity) && isActivityInitialized(activity)) {
+                unityBridge.onResume(activity);
             }
         }
 
@@ -100,14 +100,14 @@ public class ActivityLifecycleHandler {
         }
 
         public void onActivityStarted(@NonNull Activity activity) {
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && ActivityLifecycleHandler.this.isActivityInitialized(activity)) {
-                ActivityLifecycleHandler.this.unityBridge.onStart(activity);
+            if (isLauncherActivity(activity) && isActivityInitialized(activity)) {
+                unityBridge.onStart(activity);
             }
         }
 
         public void onActivityStopped(@NonNull Activity activity) {
-            if (ActivityLifecycleHandler.isLauncherActivity(activity) && ActivityLifecycleHandler.this.isActivityInitialized(activity)) {
-                ActivityLifecycleHandler.this.unityBridge.onStop(activity);
+            if (isLauncherActivity(activity) && isActivityInitialized(activity)) {
+                unityBridge.onStop(activity);
             }
         }
     };

@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity implements IUnityPlayerLifecy
     private boolean hasInit() {
         try {
             // A missing map entry unboxes null and throws, which the catch turns into false.
-            return (Boolean) ActivityLifecycleHandler.initializedActivities.get(this.hashCode());
+            return ActivityLifecycleHandler.initializedActivities.get(this.hashCode());
         } catch (Exception e) {
             return false;
         }
