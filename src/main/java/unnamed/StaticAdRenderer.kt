@@ -77,7 +77,7 @@ class StaticAdRenderer(
 
     override fun f(options: AdShowOptions, listener: AdShowListener?) {
         scope.launch {
-            val adLoadBlock = launch {
+            val errorJob = launch {
                 // Suspends until the renderer reports a non-null error, then reports it once as a
                 // show error.
                 val unrecoverableError = staticRenderer.unrecoverableError.first { it != null }
@@ -87,7 +87,7 @@ class StaticAdRenderer(
             }
 
             // Forwards every clickthrough emission to onClick until this job is cancelled.
-            val uiBlock = launch {
+            val clickthroughJob = launch {
                 staticRenderer.clickthroughEvent
                     .collect {
                         listener?.onClick()
@@ -98,8 +98,8 @@ class StaticAdRenderer(
                 loadedState.value = true
                 StaticAdActivity.a_4.a(context, staticRenderer, ::onClose, options, watermark)
             } finally {
-                adLoadBlock.cancel()
-                uiBlock.cancel()
+                errorJob.cancel()
+                clickthroughJob.cancel()
 
                 loadedState.value = false
             }
