@@ -6,9 +6,9 @@ package com.applovin.impl.sdk.utils;
 import unnamed.StringDecoder;
 
 public final class m1 {
-    private static final StringDecoder a = new StringDecoder();
+    private static final StringDecoder decoder = new StringDecoder();
 
     public static String a(byte[] data, byte[] key) {
-        return a.decode(data, key);
+        return decoder.decode(data, key);
     }
 }
