@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J7: android.resource URIs of the app's own resources. */
+/** The android.resource URIs of the app's own resources. */
 @RunWith(RobolectricTestRunner::class)
 class AndroidResourceFetcherTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: the shared request, and the fallback when no persistent client can be made. */
+/** The shared request, and the fallback when no persistent client can be made. */
 @RunWith(RobolectricTestRunner::class)
 class HttpRequestHolderTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J9: loading, showing, clicking, failing and closing a static ad. */
+/** Loading, showing, clicking, failing and closing a static ad. */
 @RunWith(RobolectricTestRunner::class)
 class StaticAdRendererTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import unnamed.ActivityBridge
 import unnamed.AppModules
 import unnamed.SdkConsent
 
-/** J1 to J3: the app as the manifest joins it, its launcher lifecycle and MainActivity. */
+/** The app as the manifest joins it, its launcher lifecycle and MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()

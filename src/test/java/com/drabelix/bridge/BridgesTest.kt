@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import unnamed.AppStateManager
 
-/** J4 and J5: what the game calls, on the app as MainApplication starts it. */
+/** What the game calls, on the app as MainApplication starts it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BridgesTest {

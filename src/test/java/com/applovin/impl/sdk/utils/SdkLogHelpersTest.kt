@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog
 import unnamed.LogDetail
 import unnamed.SdkLogger
 
-/** J6: each helper logs the builder's whole content, earlier contents included, under its tag. */
+/** Each helper logs the builder's whole content, earlier contents included, under its tag. */
 @RunWith(RobolectricTestRunner::class)
 class SdkLogHelpersTest {
     @Test
